@@ -12,6 +12,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
         // Logs the ad configuration once per activity creation.
         Log.d(TAG, MediaAdConfig.toStringFormat());
     }
@@ -26,6 +27,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_splash) {
+            showSplashPage();
+        } else if (v.getId() == R.id.btn_video) {
+            showVideoPage();
+        }
     }
 
     protected void showSplashPage() {

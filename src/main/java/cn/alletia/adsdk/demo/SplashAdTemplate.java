@@ -1,6 +1,7 @@
 package cn.alletia.adsdk.demo;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -45,5 +46,7 @@ public class SplashAdTemplate {
     }
 
     private void inflate() {
+        mConvertView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.splash_ad_template, null);
+        mAdContainer = mConvertView.findViewById(R.id.ad_container);
     }
 }

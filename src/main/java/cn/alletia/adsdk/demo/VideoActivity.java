@@ -40,6 +40,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video);
         loadAd(this, true);
     }
 
@@ -143,6 +144,10 @@ public class VideoActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-
+        if (v.getId() == R.id.btn_load) {
+            loadAd(this, true);
+        } else if (v.getId() == R.id.btn_show) {
+            showAd(false);
+        }
     }
 }
