@@ -314,20 +314,15 @@ public class DummyActivity extends Activity {
      */
     public static void obtainAdRequestId(NGAProperties properties) {
         if (properties instanceof NGAWelcomeProperties) {
-            NGAWelcomeProperties adProperties = (NGAWelcomeProperties) properties;
-            adProperties.getExtraInfo().put(KEY_AD_REQUEST_ID, "splash#" + UUID.randomUUID().toString());
+            properties.getExtraInfo().put(KEY_AD_REQUEST_ID, "splash#" + UUID.randomUUID().toString());
         } else if (properties instanceof NGAInsertProperties) {
-            NGAInsertProperties adProperties = (NGAInsertProperties) properties;
-            adProperties.getExtraInfo().put(KEY_AD_REQUEST_ID, "insert#" + UUID.randomUUID().toString());
+            properties.getExtraInfo().put(KEY_AD_REQUEST_ID, "insert#" + UUID.randomUUID().toString());
         } else if (properties instanceof NGABannerProperties) {
-            NGABannerProperties adProperties = (NGABannerProperties) properties;
-            adProperties.getExtraInfo().put(KEY_AD_REQUEST_ID, "banner#" + UUID.randomUUID().toString());
+            properties.getExtraInfo().put(KEY_AD_REQUEST_ID, "banner#" + UUID.randomUUID().toString());
         } else if (properties instanceof NGAVideoProperties) {
-            NGAVideoProperties adProperties = (NGAVideoProperties) properties;
-            adProperties.getExtraInfo().put(KEY_AD_REQUEST_ID, "video#" + UUID.randomUUID().toString());
+            properties.getExtraInfo().put(KEY_AD_REQUEST_ID, "video#" + UUID.randomUUID().toString());
         } else if (properties instanceof NGAGeneralProperties) {
-            NGAGeneralProperties adProperties = (NGAGeneralProperties) properties;
-            adProperties.getExtraInfo().put(KEY_AD_REQUEST_ID, "general#" + UUID.randomUUID().toString());
+            properties.getExtraInfo().put(KEY_AD_REQUEST_ID, "general#" + UUID.randomUUID().toString());
         }
     }
 
