@@ -10,7 +10,7 @@ public class ViewUtils {
   /**
    * -1 marks the density as not read yet. Once set, it is kept for the life of the process.
    */
-  private static float mDensity = -1;
+  private static float sDensity = -1;
   private static float sDisplayDensity = -1;
   private static int sScreenDpWidth = 0;
   private static int sScreenDpHeight = 0;
@@ -31,7 +31,7 @@ public class ViewUtils {
   }
 
   public static float dp2pxFloat(Context context, float dpValue) {
-    return (float) (dpValue * getScreenDensity(context));
+    return dpValue * getScreenDensity(context);
   }
 
 
@@ -55,10 +55,10 @@ public class ViewUtils {
   public static float getScreenDensity(Context context) {
     // Only the first caller's context is read. Later calls return that density even when passed a
     // different context.
-    if (mDensity == -1) {
-      mDensity = context.getResources().getDisplayMetrics().density;
+    if (sDensity == -1) {
+      sDensity = context.getResources().getDisplayMetrics().density;
     }
-    return mDensity;
+    return sDensity;
   }
 
   public static int getRealScreenHeight(Context context) {
