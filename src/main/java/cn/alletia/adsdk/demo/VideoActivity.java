@@ -76,13 +76,13 @@ public class VideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorAd(int position, String msg) {
-                ToastUtil.show(TAG, String.format("onErrorAd %s code=%s, message=%s", innerCount, position, msg));
+            public void onErrorAd(int code, String msg) {
+                ToastUtil.show(TAG, String.format("onErrorAd %s code=%s, message=%s", innerCount, code, msg));
             }
 
             @Override
             public void onRequestAd() {
-                ToastUtil.show(TAG, "onRequestAd" + +innerCount);
+                ToastUtil.show(TAG, "onRequestAd" + innerCount);
             }
 
             @Override
@@ -129,9 +129,9 @@ public class VideoActivity extends BaseActivity {
         }
     }
 
-    private void showAd(boolean flag) {
-        // When flag is true, nothing is shown and the queue is left untouched.
-        if (flag) {
+    private void showAd(boolean async) {
+        // When async is true, nothing is shown and the queue is left untouched.
+        if (async) {
             return;
         }
         NGAdController controller = mControllerQueue.poll();
